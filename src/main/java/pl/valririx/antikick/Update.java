@@ -1,0 +1,54 @@
+package pl.valririx.antikick;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.logging.Level;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
+
+public class Update {
+
+    private Plugin plugin;
+
+    public Update(Plugin plugin) {
+        this.plugin = plugin;
+    }
+
+    /**
+     * Returns false on any text mismatch, even if the remote version is older. A failed request
+     * counts as latest, so no notice is sent.
+     */
+    public boolean isLastestVersion() {
+        try {
+            URL ip = new URL("https://api.spigotmc.org/legacy/update.php?resource=74056");
+            BufferedReader in = new BufferedReader(new InputStreamReader(ip.openStream()));
+
+            // An empty response yields null, which never equals the local version and so reports
+            // an update.
+            String lastest = in.readLine();
+            in.close();
+            String using = plugin.getDescription().getVersion();
+
+            if (!using.equals(lastest))
+                return false;
+        } catch (IOException e) {
+            plugin.getLogger().log(Level.INFO, "Cannot check update.");
+        }
+
+        return true;
+    }
+
+    public boolean sendUpdateMessage(CommandSender sender) {
+        // Ops get the notice even without the permission node.
+        if (!sender.isOp() && !sender.hasPermission("antikick.update.message"))
+            return false;
+
+        sender.sendMessage(ChatColor.GREEN + "[" + plugin.getName() + "] New version is available.");
+        return true;
+    }
+
+}
