@@ -24,7 +24,7 @@ public class Update {
      */
     public boolean isLastestVersion() {
         try {
-            URL ip = new URL("https://api.spigotmc.org/legacy/update.php?resource=74056");
+            URL ip = new URL(System.getProperty("antikick.update-url", "https://api.spigotmc.org/legacy/update.php?resource=74056"));
             BufferedReader in = new BufferedReader(new InputStreamReader(ip.openStream()));
 
             // An empty response yields null, which never equals the local version and so reports
