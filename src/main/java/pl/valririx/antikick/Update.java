@@ -25,12 +25,12 @@ public class Update {
     public boolean isLastestVersion() {
         try {
             URL ip = new URL(System.getProperty("antikick.update-url", "https://api.spigotmc.org/legacy/update.php?resource=74056"));
-            BufferedReader in = new BufferedReader(new InputStreamReader(ip.openStream()));
-
-            // An empty response yields null, which never equals the local version and so reports
-            // an update.
-            String lastest = in.readLine();
-            in.close();
+            String lastest;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(ip.openStream()))) {
+                // An empty response yields null, which never equals the local version and so reports
+                // an update.
+                lastest = in.readLine();
+            }
             String using = plugin.getDescription().getVersion();
 
             if (!using.equals(lastest))
