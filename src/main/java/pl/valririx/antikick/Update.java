@@ -24,9 +24,9 @@ public class Update {
      */
     public boolean isLastestVersion() {
         try {
-            URL ip = new URL(System.getProperty("antikick.update-url", "https://api.spigotmc.org/legacy/update.php?resource=74056"));
+            URL url = new URL(System.getProperty("antikick.update-url", "https://api.spigotmc.org/legacy/update.php?resource=74056"));
             String lastest;
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(ip.openStream()))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
                 // An empty response yields null, which never equals the local version and so reports
                 // an update.
                 lastest = in.readLine();
